@@ -2,9 +2,12 @@ package net.norvira.apps.pcmanager.commands;
 
 import java.io.File;
 import java.util.LinkedList;
+import java.util.Properties;
 
 import net.norvira.apps.pcmanager.commands.objects.StartupManager;
 import net.norvira.apps.pcmanager.main.PCManager;
+import net.norvira.apps.pcmanager.main.Startup;
+import net.norvira.apps.pcmanager.util.FileTools;
 
 public class StartupCommand extends Command {
 
@@ -17,20 +20,32 @@ public class StartupCommand extends Command {
 		if (args.size() > 0){
 			if (args.size() == 1){
 				if (args.getFirst().equalsIgnoreCase("manage")){
-					
+					runManager();
 				} else {
-					
+					PCManager.printLine("Unknown args.");
 				}
 			} else {
-				
+				PCManager.printLine("Unknown args.");
 			}
 		} else {
 			runStartup();
 		}
 	}
 	
+	/**
+	 * Starts the program named by each entry of startup.properties in the working directory, the
+	 * file that runManager edits.
+	 */
 	public void runStartup(){
-		
+		Properties prop = FileTools.loadProperties(new File("startup.properties"));
+		if (prop != null){
+			for (String key : prop.stringPropertyNames()){
+				Process p = Startup.launch(prop.getProperty(key));
+				if (p == null){
+					PCManager.printLine("Failed to start program.");
+				}
+			}
+		}
 	}
 	
 	public void runManager(){

@@ -73,6 +73,26 @@ public class SteamCommand extends Command {
 				} else {
 					PCManager.printLine("No property with that identifier.");
 				}
+			} else if (in.equalsIgnoreCase("removeprop")){
+				PCManager.printLine("\tPlease enter property identifier or 'exit' to cancel.");
+				PCManager.print("\t");
+				String line = PCManager.read();
+				if (line.equalsIgnoreCase("exit")){
+					continue;
+				}
+				if (prop.containsKey(line)){
+					prop.remove(line);
+					boolean saved = FileTools.saveProperties(this.prop, this.propFile);
+					if (saved){
+						PCManager.printLine("Property removed.");
+					} else {
+						PCManager.printLine("Failed to remove property.");
+					}
+				} else {
+					PCManager.printLine("No property with that identifier.");
+				}
+			} else if (in.equalsIgnoreCase("sort")){
+				subCommands.getFirst().execute(args);
 			} else {
 				help();
 			}

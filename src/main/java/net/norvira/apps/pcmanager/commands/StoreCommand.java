@@ -3,7 +3,9 @@ package net.norvira.apps.pcmanager.commands;
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.StringSelection;
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
 import java.util.LinkedList;
 
 import net.norvira.apps.pcmanager.main.PCManager;
@@ -173,8 +175,18 @@ public class StoreCommand extends Command {
 						boolean done = false;
 						LinkedList<String> data = new LinkedList<String>();
 						PCManager.printLine("Reading file...");
-						while (!done){
-							String line = PCManager.read();
+						try (BufferedReader rd = new BufferedReader(new FileReader(source))){
+							while (!done){
+								String line = rd.readLine();
+								if (line == null){
+									done = true;
+								} else {
+									data.add(line);
+								}
+							}
+						} catch (Exception e){
+							PCManager.printLine("Failed to read file.");
+							return;
 						}
 						int offset = -1;
 						while (offset == -1){

@@ -4,6 +4,7 @@ import java.util.LinkedList;
 
 import net.norvira.apps.pcmanager.commands.Command;
 import net.norvira.apps.pcmanager.commands.MusicCommand;
+import net.norvira.apps.pcmanager.commands.StartupCommand;
 import net.norvira.apps.pcmanager.commands.SteamCommand;
 import net.norvira.apps.pcmanager.commands.StoreCommand;
 
@@ -17,6 +18,7 @@ public final class CommandManager {
 		commands.add(new MusicCommand(1, "music"));
 		commands.add(new SteamCommand(2, "steam"));
 		commands.add(new StoreCommand(4, "store"));
+		commands.add(new StartupCommand(5, "startup"));
 	}
 	
 	/**

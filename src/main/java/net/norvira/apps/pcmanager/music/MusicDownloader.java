@@ -182,6 +182,7 @@ public class MusicDownloader implements Runnable {
           	VGet v = new VGet(new URL(url), dest);
           	this.status = 3;
           	v.download();
+          	this.vi = v.getVideo();
           	this.status = 5;
         } catch (Exception e) {
         	this.status = -2;

@@ -4,13 +4,18 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.util.LinkedList;
 import java.util.Properties;
 
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.UIManager;
 
 /**
@@ -24,13 +29,15 @@ public class StartupManager extends JFrame implements Runnable {
 	private File location = null;
 	private LinkedList<JComponent> components = new LinkedList<JComponent>();
 	private Properties values = null;
+	private JTextArea valueArea = new JTextArea();
+	private JButton saveButton = new JButton("Save");
 	
 	public StartupManager(File location){
 		super("Startup Manager");
 		this.location = location;
-		// Sets position (1240,720) and a 10x10 size. setLocationByPlatform, called afterwards,
-		// lets the platform choose the position instead.
-		setBounds(1240, 720, 10, 10);
+		// Sets position (1240,720) and a size that shows the components. setLocationByPlatform,
+		// called afterwards, lets the platform choose the position instead.
+		setBounds(1240, 720, 420, 380);
 		setLocationByPlatform(true);
 		// Closing this window exits the whole JVM, not just the manager.
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
@@ -46,6 +53,22 @@ public class StartupManager extends JFrame implements Runnable {
 		if (!madeNew){
 			initialiseComponents();
 		}
+		// One text area of key=value lines, and a Save button that stores them as the values.
+		JScrollPane scroller = new JScrollPane(valueArea);
+		scroller.setBounds(0, 0, 400, 300);
+		components.add(scroller);
+		saveButton.setBounds(0, 300, 400, 30);
+		saveButton.addActionListener(e -> {
+			values.clear();
+			try {
+				values.load(new StringReader(valueArea.getText()));
+			} catch (Exception ex){
+				
+			}
+			saveValues();
+		});
+		components.add(saveButton);
+		updateComponents();
 		JPanel pane = new JPanel();
 		pane.setLayout(null);
 		for (JComponent c : components){
@@ -84,7 +107,14 @@ public class StartupManager extends JFrame implements Runnable {
 	}
 	
 	private void updateComponents(){
-		
+		StringWriter text = new StringWriter();
+		try {
+			this.values.store(text, null);
+		} catch (Exception e){
+			
+		}
+		// store() starts with a date comment line, which is not shown.
+		valueArea.setText(text.toString().substring(text.toString().indexOf('\n') + 1));
 	}
 	
 	private boolean saveValues(){

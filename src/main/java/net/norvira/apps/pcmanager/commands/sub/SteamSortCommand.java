@@ -35,7 +35,7 @@ public class SteamSortCommand extends Command {
 			for (File f : loc.listFiles()) {
 				if (f.getName().endsWith(".url")) {
 					String urlId = getUrl(f);
-					Shortcut sc = new Shortcut(f.getName().substring(f.getName().length()-3, f.getName().length()),urlId);
+					Shortcut sc = new Shortcut(f.getName().substring(0, f.getName().length()-4),urlId);
 					shortcuts.add(sc);
 				}
 			}
@@ -64,10 +64,26 @@ public class SteamSortCommand extends Command {
 					}
 				}
 			}
+			LinkedList<String> installedIds = new LinkedList<String>();
 			for (File app : installedApps) {
 				/* 4. Find installed app data: Name, ID */
 				String name = getAppName(app);
 				String id = getAppId(app);
+				PCManager.debug("Installed app: "+name+" ("+id+")");
+				installedIds.add(id);
+			}
+			/* 5. List the shortcuts by whether their app is installed. */
+			PCManager.printLine("Installed:");
+			for (Shortcut sc : shortcuts) {
+				if (installedIds.contains(sc.getAppId())) {
+					PCManager.printLine("\t"+sc.getShortcutName());
+				}
+			}
+			PCManager.printLine("Not installed:");
+			for (Shortcut sc : shortcuts) {
+				if (!installedIds.contains(sc.getAppId())) {
+					PCManager.printLine("\t"+sc.getShortcutName());
+				}
 			}
 		} else {
 			PCManager.printLine("Failed to find any steam locations...");
