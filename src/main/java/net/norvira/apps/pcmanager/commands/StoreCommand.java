@@ -151,12 +151,17 @@ public class StoreCommand extends Command {
 				} else if (args.getFirst().equalsIgnoreCase("delete")){
 					File f = new File(path + args.getLast() + ".store");
 					if (f.exists()){
+						boolean deleted = false;
 						try {
-							f.delete();
+							deleted = f.delete();
 						} catch (Exception e){
 							
 						}
-						PCManager.printLine("File deleted.");
+						if (deleted){
+							PCManager.printLine("File deleted.");
+						} else {
+							PCManager.printLine("Failed to delete file.");
+						}
 					} else {
 						PCManager.printLine("Failed to delete file.");
 					}

@@ -47,12 +47,12 @@ public class MouseInterface extends JFrame {
 	
 	@Override
 	public void show(){
-		this.setVisible(true);
+		super.show();
 	}
 	
 	@Override
 	public void hide(){
-		this.setVisible(false);
+		super.hide();
 	}
 	
 }

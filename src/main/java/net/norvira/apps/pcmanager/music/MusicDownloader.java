@@ -161,11 +161,11 @@ public class MusicDownloader implements Runnable {
 	
 	private VideoInfo vi = null;
 	
-	private int confirmation = 0;
+	private volatile int confirmation = 0;
 	
 	private VGetStatus notify = null;
 	
-	private int status = -1;
+	private volatile int status = -1;
 	
 	public MusicDownloader(String url, File dest, VGetParser user){
 		this.url = url;

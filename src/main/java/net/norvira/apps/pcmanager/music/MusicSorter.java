@@ -12,7 +12,7 @@ import net.norvira.apps.pcmanager.util.FileTools;
  */
 public class MusicSorter extends Thread {
 	
-	private boolean halt = false;
+	private volatile boolean halt = false;
 	
 	//CHANGE THESE AS NEEDED
 	private String[] sources = {"E:/My Songs/"}; //Source directories to scan recursively [Directories inside directories]
@@ -45,6 +45,9 @@ public class MusicSorter extends Thread {
 				PCManager.printLine("MusicList contains " + musicList.size() + " files.");
 				int count = 0;
 				for (File f : musicList){
+					if (halt){
+						break;
+					}
 					// Only the file name is kept, so files with the same name from different
 					// folders collide and only the first is copied.
 					File ex = new File(this.destination + f.getName());

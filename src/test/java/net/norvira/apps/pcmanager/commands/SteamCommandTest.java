@@ -53,6 +53,9 @@ public class SteamCommandTest {
 			String sorted = "Installed:\n\tInstalled Game\nNot installed:\n\tOther Game\n";
 			assertTrue(out.startsWith(sorted, out.indexOf("PCManager V1.0\n") + 15));
 			assertTrue(out.contains("Steam Mode>\n" + sorted + "Steam Mode>\nLeaving steam mode..."));
+			Files.writeString(new File("steam.properties").toPath(), "shortcut_location=no/such/folder\n");
+			out = Prompt.type("steam sort", "hello");
+			assertTrue(out.contains("Failed to find shortcut location...\nUnknown command."));
 		} finally {
 			manifest.delete();
 			Prompt.delete(created.exists() ? created : manifest);

@@ -32,6 +32,10 @@ public class SteamSortCommand extends Command {
 		// shortcut list stays empty.
 		if (prop != null && prop.getProperty("shortcut_location") != null) {
 			File loc = new File(prop.getProperty("shortcut_location"));
+			if (!loc.isDirectory()) {
+				PCManager.printLine("Failed to find shortcut location...");
+				return;
+			}
 			for (File f : loc.listFiles()) {
 				if (f.getName().endsWith(".url")) {
 					String urlId = getUrl(f);
