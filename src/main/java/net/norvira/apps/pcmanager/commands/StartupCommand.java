@@ -49,10 +49,7 @@ public class StartupCommand extends Command {
 	}
 	
 	public void runManager(){
-		File f = new File("");
-		// new File("") prints as an empty path, so this names "startup.properties" relative to the
-		// working directory.
-		f = new File(f + "startup.properties");
+		File f = new File("startup.properties");
 		PCManager.debug("File location: " + f);
 		StartupManager sm = new StartupManager(f);
 		// The window is built and shown inside the constructor; the new thread only calls its run

@@ -100,9 +100,7 @@ public class SteamCommand extends Command {
 	}
 	
 	private void initialiseProperties(){
-		File f = new File("");
-		// An empty path plus the name gives "steam.properties" in the working directory.
-		f = new File(f + "steam.properties");
+		File f = new File("steam.properties");
 		this.propFile = f;
 		// A missing file starts an empty set. Nothing is written until a setprop.
 		if (f.exists()){

@@ -75,10 +75,8 @@ public class StoreCommand extends Command {
 							if (ofs.equalsIgnoreCase("exit")){
 								return;
 							} else {
-								int parsed = -1;
 								try {
-									parsed = Integer.parseInt(ofs);
-									offset = parsed;
+									offset = Integer.parseInt(ofs);
 								} catch (Exception e){
 									PCManager.printLine("That was not a number.");
 								}
@@ -103,7 +101,6 @@ public class StoreCommand extends Command {
 					}
 				} else if (args.getFirst().equalsIgnoreCase("write")){
 					File f = new File(path + args.getLast() + ".store");
-					boolean exists = f.exists();
 					// Wait for data.... -----------------
 					boolean done = false;
 					LinkedList<String> data = new LinkedList<String>();
@@ -130,10 +127,8 @@ public class StoreCommand extends Command {
 						if (ofs.equalsIgnoreCase("exit")){
 							return;
 						} else {
-							int parsed = -1;
 							try {
-								parsed = Integer.parseInt(ofs);
-								offset = parsed;
+								offset = Integer.parseInt(ofs);
 							} catch (Exception e){
 								PCManager.printLine("That was not a number.");
 							}
@@ -174,7 +169,6 @@ public class StoreCommand extends Command {
 						// The store name and the source path are both taken from the third
 						// argument.
 						File f = new File(path + args.getLast() + ".store");
-						boolean exists = f.exists();
 						File source = new File(args.getLast());
 						// Wait for data.... -----------------
 						boolean done = false;
@@ -200,10 +194,8 @@ public class StoreCommand extends Command {
 							if (ofs.equalsIgnoreCase("exit")){
 								return;
 							} else {
-								int parsed = -1;
 								try {
-									parsed = Integer.parseInt(ofs);
-									offset = parsed;
+									offset = Integer.parseInt(ofs);
 								} catch (Exception e){
 									PCManager.printLine("That was not a number.");
 								}

@@ -28,18 +28,17 @@ public final class CommandManager {
 	public Command interpret(LinkedList<Command> cmds, LinkedList<String> args) {
 		/* Match command pattern to command in commands. */
 		Command cmd = null;
-		LinkedList<String> temp = args;
 		for (Command c : cmds) {
 			PCManager.debug("Current command: "+c.getName());
-			PCManager.debug("Criteria: "+temp.get(0));
-			String word = temp.get(0);
+			PCManager.debug("Criteria: "+args.get(0));
+			String word = args.get(0);
 			if (word.equalsIgnoreCase(c.getName())) {
 				PCManager.debug("Matched.");
 				if (c.getSubCommands().size() > 0 && args.size() > 1) {
 					PCManager.debug("Has sub commands...");
-					// temp is the caller's list, so this removal also shortens args in run().
-					temp.removeFirst();
-					cmd = interpret(c.getSubCommands(), temp);
+					// args is the caller's list, so this removal also shortens args in run().
+					args.removeFirst();
+					cmd = interpret(c.getSubCommands(), args);
 				} else {
 					PCManager.debug("No sub commands.");
 					cmd = c;

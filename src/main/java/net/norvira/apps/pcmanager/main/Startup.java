@@ -33,8 +33,7 @@ public class Startup {
 
 		    try
 		    {
-		        Process process = new ProcessBuilder(program).start();
-		        return process;
+		        return new ProcessBuilder(program).start();
 		    }
 		    catch (IOException e)
 		    {
@@ -66,10 +65,7 @@ public class Startup {
 	 * confirm the video found.
 	 */
 	public static void musictest() {
-		File f = new File("");
-		// new File("") prints as an empty string, so this yields the relative path
-		// "testMusic.mp4".
-		f = new File(f+"testMusic.mp4");
+		File f = new File("testMusic.mp4");
 		String url = "https://www.youtube.com/watch?v=NqmjBSurfWY";
 		MusicDownloader md = new MusicDownloader(url, f, null);
 		Thread thread = new Thread(md);

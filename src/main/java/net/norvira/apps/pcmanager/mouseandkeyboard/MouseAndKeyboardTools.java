@@ -137,8 +137,7 @@ public class MouseAndKeyboardTools {
 		    Point location = pointerInfo.getLocation();
 		    int x = (int) location.getX();
 		    int y = (int) location.getY();
-		    int[] arr = {x, y};
-		    return arr;
+		    return new int[] {x, y};
 		}catch (Exception e){
 			return null;
 		}
@@ -163,8 +162,7 @@ public class MouseAndKeyboardTools {
 		    Point location = pointerInfo.getLocation();
 		    int x = (int) location.getX();
 		    int y = (int) location.getY();
-		    int[] arr = {x, y};
-		    return arr;
+		    return new int[] {x, y};
 		}catch (Exception e){
 			return null;
 		}
@@ -197,8 +195,7 @@ public class MouseAndKeyboardTools {
 		try {
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
 			Date parsedDate = dateFormat.parse(text);
-			long l = parsedDate.getTime();
-			return l;
+			return parsedDate.getTime();
 		}catch (Exception e){
 			e.printStackTrace();
 			return -1;

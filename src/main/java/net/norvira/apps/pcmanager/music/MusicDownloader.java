@@ -210,7 +210,7 @@ public class MusicDownloader implements Runnable {
 				}
 				VideoInfo videoinfo = parser.info(web);
 				VGet v = new VGet(videoinfo, dest);
-				this.notify = new VGetStatus((videoinfo));
+				this.notify = new VGetStatus(videoinfo);
 				v.extract(parser, stop, this.notify);
 				this.status = 2;
 				List<VideoFileInfo> list = videoinfo.getInfo();
