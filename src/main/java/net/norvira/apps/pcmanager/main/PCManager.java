@@ -51,29 +51,27 @@ public class PCManager {
 		}
 		printLine("PCManager V"+version);
 		while (!exit) {
-			while (!exit) {
-				String line = read();
-				/* End of input is treated like "exit". */
-				if (line == null || line.equalsIgnoreCase("exit")) {
-					exit = true;
-					break;
-				}
-				LinkedList<String> args = CommandManager.formatToArgs(line);
-				if (args != null) {
-					Command c = cm.interpret(cm.getCommands(), args);
-					if (c != null) {
-						debug("Executing command: "+c.getName());
-						// Drops the command's own word so it receives only its arguments;
-						// interpret() has already removed any parent words.
-						args.removeFirst();
-						cm.execute(c, args);
-					} else {
-						debug("Returned command was null.");
-						printLine("Unknown command.");
-					}
+			String line = read();
+			/* End of input is treated like "exit". */
+			if (line == null || line.equalsIgnoreCase("exit")) {
+				exit = true;
+				break;
+			}
+			LinkedList<String> args = CommandManager.formatToArgs(line);
+			if (args != null) {
+				Command c = cm.interpret(cm.getCommands(), args);
+				if (c != null) {
+					debug("Executing command: "+c.getName());
+					// Drops the command's own word so it receives only its arguments;
+					// interpret() has already removed any parent words.
+					args.removeFirst();
+					cm.execute(c, args);
 				} else {
-					printLine("Failed to split input to args.");
+					debug("Returned command was null.");
+					printLine("Unknown command.");
 				}
+			} else {
+				printLine("Failed to split input to args.");
 			}
 		}
 	}
