@@ -25,9 +25,9 @@ public class SteamCommand extends Command {
 	public void execute(LinkedList<String> args){
 		PCManager.debug("Steam command ran...");
 		PCManager.debug("Entering steam command mode...");
-		boolean running = false;
+		boolean done = false;
 		// Loops until the user types "exit". Any unrecognised input prints the help text.
-		while (!running){
+		while (!done){
 			PCManager.printLine("Steam Mode>");
 			String in = PCManager.read();
 			if (in.equalsIgnoreCase("exit")){
